@@ -1,0 +1,14 @@
+// Stand-in for com.mingle LoadingView (not served): a spinning progress view.
+package com.mingle.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ProgressBar;
+
+public class LoadingView extends ProgressBar {
+
+    public LoadingView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setIndeterminate(true);
+    }
+}
