@@ -1,0 +1,130 @@
+package com.wellatia.shopify_master;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Dispatcher;
+import stubserver.StubServer;
+
+/**
+ * What the tests and the start share: the server replacement, running the main looper on while
+ * requests are answered, and finding and tapping views by id name or text.
+ */
+public final class Screens {
+
+    private static StubServer server;
+
+    private Screens() {
+    }
+
+    /** The server replacement, started once, with the app pointed at it. */
+    public static synchronized StubServer server() {
+        if (server == null) {
+            try {
+                server = new StubServer(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            server.start();
+        }
+        System.setProperty(OkHttpUtils.SERVER_PROPERTY, server.url());
+        return server;
+    }
+
+    /** Runs what is due on the main looper until no request is under way and nothing is due. */
+    public static void settle() {
+        Dispatcher dispatcher = OkHttpUtils.getOkHttpClient().dispatcher();
+        long deadline = System.currentTimeMillis() + 15000;
+        int quiet = 0;
+        while (quiet < 3 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean busy = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0;
+            quiet = busy ? 0 : quiet + 1;
+            sleep(busy ? 20 : 10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Moves the clock on, in steps, letting requests be answered on the way. */
+    public static void advance(long millis) {
+        for (long done = 0; done < millis; done += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(100, millis - done)));
+            settle();
+        }
+    }
+
+    /** Taps the view or, where it takes no taps, its nearest ancestor that does; then settles. */
+    public static void tap(View view) {
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+        settle();
+    }
+
+    public static String idName(View view) {
+        if (view.getId() == View.NO_ID) return null;
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The shown views below root, in drawing order. */
+    public static List<View> visible(View root) {
+        List<View> views = new ArrayList<>();
+        collect(root, views);
+        return views;
+    }
+
+    private static void collect(View view, List<View> views) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        views.add(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), views);
+            }
+        }
+    }
+
+    /** The first shown view whose id name or text is the given one. */
+    public static View find(View root, String idOrText) {
+        for (View view : visible(root)) {
+            if (idOrText.equals(idName(view))) return view;
+        }
+        for (View view : visible(root)) {
+            if (view instanceof TextView && idOrText.equals(((TextView) view).getText().toString())) return view;
+        }
+        return null;
+    }
+
+    /** Whether a shown view below root carries this text. */
+    public static boolean shows(View root, String text) {
+        for (View view : visible(root)) {
+            if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        }
+        return false;
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
