@@ -44,6 +44,8 @@ public class StubServer {
     /** Users by token. */
     private final Map<String, JsonObject> users = new HashMap<>();
     private final List<JsonObject> orders = new ArrayList<>();
+    /** How often each path was asked for. */
+    private final Map<String, Integer> hits = new HashMap<>();
 
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -84,6 +86,10 @@ public class StubServer {
         users.get(token).addProperty("expiresDate", expiresDate);
     }
 
+    public synchronized int hits(String path) {
+        return hits.getOrDefault(path, 0);
+    }
+
     public synchronized List<JsonObject> orders() {
         return new ArrayList<>(orders);
     }
@@ -96,6 +102,9 @@ public class StubServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
+            synchronized (this) {
+                hits.merge(path, 1, Integer::sum);
+            }
             if (path.equals("/img/cover.png")) {
                 try (InputStream in = StubServer.class.getResourceAsStream("data/cover.png")) {
                     send(exchange, 200, "image/png", in.readAllBytes());

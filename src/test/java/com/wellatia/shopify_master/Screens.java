@@ -2,11 +2,15 @@ package com.wellatia.shopify_master;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.IOException;
@@ -15,6 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Dispatcher;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 /**
@@ -28,18 +34,46 @@ public final class Screens {
     private Screens() {
     }
 
-    /** The server replacement, started once, with the app pointed at it. */
-    public static synchronized StubServer server() {
-        if (server == null) {
-            try {
-                server = new StubServer(0);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-            server.start();
+    /**
+     * A new server replacement with the app pointed at it, and the app's stored values cleared:
+     * each test starts from a first launch.
+     */
+    public static synchronized StubServer fresh() {
+        if (server != null) server.stop();
+        try {
+            server = new StubServer(0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
+        server.start();
         System.setProperty(OkHttpUtils.SERVER_PROPERTY, server.url());
+        SPUtils.getInstance().clear();
         return server;
+    }
+
+    /** The activity a screen started last, built and shown; null when it started none. */
+    public static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) return null;
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            settle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Taps the shown view with this id name or text in the activity or its shown dialog. */
+    public static void tap(Activity activity, String idOrText) {
+        View view = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && view == null) view = find(dialog.getWindow().getDecorView(), idOrText);
+        }
+        if (view == null) view = find(activity.getWindow().getDecorView(), idOrText);
+        if (view == null) throw new AssertionError("no shown view " + idOrText);
+        tap(view);
     }
 
     /** Runs what is due on the main looper until no request is under way and nothing is due. */

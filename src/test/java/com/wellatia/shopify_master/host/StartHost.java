@@ -9,12 +9,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.wellatia.shopify_master.Screens;
 import com.wellatia.shopify_master.ui.activity.SplashActivity;
 
+import org.jsoup.Jsoup;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -65,7 +68,7 @@ public class StartHost {
 
     @Test
     public void run() throws IOException {
-        Screens.server();
+        Screens.fresh();
         open(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class), -1);
         follow();
         print();
@@ -206,10 +209,21 @@ public class StartHost {
         for (View view : Screens.visible(root)) {
             String id = Screens.idName(view);
             String text = view instanceof TextView ? ((TextView) view).getText().toString().replace('\n', ' ') : "";
+            if (view instanceof WebView) text = shown((WebView) view);
             if (id == null && text.isEmpty()) continue;
             System.out.println("  " + (id == null ? "" : "#" + id + " ") + (text.isEmpty() ? "" : "\"" + text + "\" ")
                     + "(" + view.getClass().getSimpleName() + ")");
         }
+    }
+
+    /** What a WebView was given: its address, or the text of the HTML it was handed. */
+    private static String shown(WebView web) {
+        ShadowWebView shadow = shadowOf(web);
+        if (shadow.getLastLoadDataWithBaseURL() != null) {
+            String text = Jsoup.parse(shadow.getLastLoadDataWithBaseURL().data).text();
+            return text.length() > 120 ? text.substring(0, 120) + "…" : text;
+        }
+        return shadow.getLastLoadedUrl() == null ? "" : "loads " + shadow.getLastLoadedUrl();
     }
 
     private void screenshot(String name, View root, Dialog dialog) {
