@@ -18,9 +18,18 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.wellatia.shopify_master.http.response.ResponseUtils;
+
 import okhttp3.Dispatcher;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import stubserver.StubServer;
 
 /**
@@ -48,7 +57,26 @@ public final class Screens {
         server.start();
         System.setProperty(OkHttpUtils.SERVER_PROPERTY, server.url());
         SPUtils.getInstance().clear();
+        // The host's media player plays any address as a five-minute video, ready after 100 ms.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300000, 100));
         return server;
+    }
+
+    /**
+     * Signs a user in at the server replacement, as the sign-in stand-in does, and keeps the
+     * token as the app does; returns the token.
+     */
+    public static String signIn(StubServer server, String name) {
+        Request request = new Request.Builder().url(server.url() + "/api/user/login")
+                .post(RequestBody.create(MediaType.parse("application/json"), "{\"userName\":\"" + name + "\"}")).build();
+        try (Response response = OkHttpUtils.getOkHttpClient().newCall(request).execute()) {
+            String token = new Gson().fromJson(response.body().string(), JsonObject.class)
+                    .getAsJsonObject("data").get("token").getAsString();
+            ResponseUtils.setUserToken(token);
+            return token;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The activity a screen started last, built and shown; null when it started none. */

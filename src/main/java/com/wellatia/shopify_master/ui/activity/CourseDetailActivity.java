@@ -328,7 +328,8 @@ public class CourseDetailActivity extends AppCompatActivity implements View.OnCl
             ReqVideoBean videoBean = new ReqVideoBean();
             videoBean.setCategoryId(categoryId);
             videoBean.setAppId("shopify");
-            videoBean.setPageSize("20");
+            videoBean.setPageSize(String.valueOf(pageSize));
+            videoBean.setPageNum(String.valueOf(pageIndex));
             videoBean.setOrderBy("1");
             RequestGetVideo.getData(videoBean, new StringCallback() {
                 @Override
