@@ -172,6 +172,9 @@ public class FeedBackResultActivity extends AppCompatActivity implements View.On
                         RespFeedBackListBean feedBackListBean = gson.fromJson(resp, RespFeedBackListBean.class);
                         // The body must also carry code "0" on top of passing isSuccess.
                         if (feedBackListBean != null && "0".equals(feedBackListBean.getCode())) {
+                            total = Integer.parseInt(feedBackListBean.getTotal());
+                            totalPage = total / pageSize + (total % pageSize > 0 ? 1 : 0);
+                            loadFlag = true;
                             // A missing or empty rows list leaves both the visibility and the data
                             // unchanged.
                             if ((feedBackListBean.getRows() != null) && feedBackListBean.getRows().size() > 0) {
