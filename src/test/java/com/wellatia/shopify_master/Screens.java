@@ -163,13 +163,16 @@ public final class Screens {
         }
     }
 
-    /** The first shown view whose id name or text is the given one. */
+    /** The first shown view whose id name, text or hint is the given one. */
     public static View find(View root, String idOrText) {
         for (View view : visible(root)) {
             if (idOrText.equals(idName(view))) return view;
         }
         for (View view : visible(root)) {
             if (view instanceof TextView && idOrText.equals(((TextView) view).getText().toString())) return view;
+        }
+        for (View view : visible(root)) {
+            if (view instanceof TextView && idOrText.equals(String.valueOf(((TextView) view).getHint()))) return view;
         }
         return null;
     }

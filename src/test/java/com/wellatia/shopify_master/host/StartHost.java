@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -63,6 +64,7 @@ public class StartHost {
 
     private final Deque<Screen> stack = new ArrayDeque<>();
     private int shots;
+    private int toasts;
 
     @Test
     public void run() throws IOException {
@@ -199,6 +201,13 @@ public class StartHost {
         if (dialog != null) {
             System.out.println("  -- dialog");
             describe(dialog.getWindow().getDecorView());
+        }
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            View toast = ShadowToast.getLatestToast().getView();
+            View message = toast == null ? null : toast.findViewById(android.R.id.message);
+            System.out.println("  -- toast: " + (message instanceof TextView
+                    ? ((TextView) message).getText() : ShadowToast.getTextOfLatestToast()));
         }
         screenshot(top.getClass().getSimpleName(), root, dialog);
     }
