@@ -14,6 +14,7 @@ import com.anythink.interstitial.api.ATInterstitial;
 import com.anythink.splashad.api.ATSplashAd;
 import com.blankj.utilcode.util.SPUtils;
 import com.wellatia.shopify_master.config.InitUmConfig;
+import com.wellatia.shopify_master.http.response.ResponseUtils;
 import com.wellatia.shopify_master.ui.activity.MainActivity;
 import com.wellatia.shopify_master.utils.AdToponUtils;
 import com.wellatia.shopify_master.utils.PlatFormAdUtil;
@@ -99,14 +100,14 @@ public class AdTest {
         adsOn(true, "official");
         String token = Screens.signIn(server, "小王");
         server.makeVip(token, "2099-01-01 00:00:00");
-        com.wellatia.shopify_master.http.response.ResponseUtils.updateLogin();
+        ResponseUtils.updateLogin();
         Screens.settle();
         PlatFormAdUtil.getScreenAd(activity, "home", false);
         PlatFormAdUtil.getBannerAd(activity, "home", container, false);
         Screens.settle();
         assertEquals(0, server.hits("/api/ad/adsense"));
 
-        com.wellatia.shopify_master.http.response.ResponseUtils.loginOut();
+        ResponseUtils.loginOut();
         PlatFormAdUtil.getScreenAd(activity, "home", false);
         PlatFormAdUtil.getBannerAd(activity, "home", container, false);
         Screens.settle();

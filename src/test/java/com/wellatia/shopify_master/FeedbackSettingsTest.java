@@ -26,7 +26,6 @@ import com.wellatia.shopify_master.ui.activity.FeedBackResultActivity;
 import com.wellatia.shopify_master.ui.activity.SettingActivity;
 import com.wellatia.shopify_master.ui.activity.WebViewActivity;
 import com.wellatia.shopify_master.ui.adapter.FeedBackListAdapter;
-import com.zhy.http.okhttp.OkHttpUtils;
 import com.zsxf.framework.bean.FeedBackBean;
 
 import org.junit.Before;
@@ -35,12 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,11 +61,9 @@ public class FeedbackSettingsTest {
     }
 
     /** Posts feedback straight to the server, as another screen or device would have. */
-    private void post(String imei, String phone, String opinion) throws IOException {
-        String json = "{\"imei\":\"" + imei + "\",\"phone_num\":\"" + phone + "\",\"feed_back\":\"" + opinion + "\"}";
-        Request request = new Request.Builder().url(server.url() + "/api/feedback/add")
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
-        OkHttpUtils.getOkHttpClient().newCall(request).execute().close();
+    private void post(String imei, String phone, String opinion) {
+        Screens.post(server, "/api/feedback/add",
+                "{\"imei\":\"" + imei + "\",\"phone_num\":\"" + phone + "\",\"feed_back\":\"" + opinion + "\"}");
     }
 
     @Test
@@ -109,7 +102,7 @@ public class FeedbackSettingsTest {
     }
 
     @Test
-    public void feedbackListShowsThisDevicesEntriesMaskedWithRepliesAndPages() throws IOException {
+    public void feedbackListShowsThisDevicesEntriesMaskedWithRepliesAndPages() {
         Activity empty = Robolectric.buildActivity(FeedBackResultActivity.class).setup().get();
         Screens.settle();
         assertEquals(View.VISIBLE, empty.findViewById(R.id.no_message).getVisibility());

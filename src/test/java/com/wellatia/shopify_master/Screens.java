@@ -67,13 +67,18 @@ public final class Screens {
      * token as the app does; returns the token.
      */
     public static String signIn(StubServer server, String name) {
-        Request request = new Request.Builder().url(server.url() + "/api/user/login")
-                .post(RequestBody.create(MediaType.parse("application/json"), "{\"userName\":\"" + name + "\"}")).build();
+        String token = new Gson().fromJson(post(server, "/api/user/login", "{\"userName\":\"" + name + "\"}"), JsonObject.class)
+                .getAsJsonObject("data").get("token").getAsString();
+        ResponseUtils.setUserToken(token);
+        return token;
+    }
+
+    /** Posts JSON straight to the server replacement, as another device would; returns the answer. */
+    public static String post(StubServer server, String path, String json) {
+        Request request = new Request.Builder().url(server.url() + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
         try (Response response = OkHttpUtils.getOkHttpClient().newCall(request).execute()) {
-            String token = new Gson().fromJson(response.body().string(), JsonObject.class)
-                    .getAsJsonObject("data").get("token").getAsString();
-            ResponseUtils.setUserToken(token);
-            return token;
+            return response.body().string();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.wellatia.shopify_master.http.response.ResponseUtils;
 import com.wellatia.shopify_master.ui.activity.ReChangeActivity;
@@ -168,7 +169,7 @@ public class VipTest {
             assertEquals(link[2], page.getStringExtra(link[1]));
         }
         Screens.tap(((RecyclerView) vip.findViewById(R.id.rechage_rec_view)).getChildAt(1));
-        com.blankj.utilcode.util.SPUtils.getInstance().put("app.renewal.agreement", server.url() + "/doc/renewal.html");
+        SPUtils.getInstance().put("app.renewal.agreement", server.url() + "/doc/renewal.html");
         Screens.tap(vip, "btn_dy");
         assertEquals(server.url() + "/doc/renewal.html", shadowOf(vip).getNextStartedActivity().getStringExtra("url"));
     }
