@@ -104,7 +104,7 @@ public class ArticleTest {
     }
 
     @Test
-    public void graphicArticleShowsItsTitleAndContentWithFixedSizesReplaced() {
+    public void graphicArticleShowsItsTitleAndContentWithFixedSizesReplacedGivenOrFetchedById() {
         String target = "{\"title\":\"开店指南\",\"content\":\"<p width=\\\"300\\\">正文</p><img width=\\\"640\\\" height=\\\"480\\\" src=\\\"a.png\\\">\"}";
         Activity graphic = Robolectric.buildActivity(GraphicWebViewActivity.class, new Intent().putExtra("target", target)).setup().get();
         View root = graphic.getWindow().getDecorView();
@@ -112,9 +112,18 @@ public class ArticleTest {
         assertEquals("开店指南", text(root, R.id.web_view_title));
         assertEquals("<p >正文</p><img width=\"100%\" height=\"auto\"   src=\"a.png\">", loaded(graphic, R.id.web_common_view));
 
+        Activity byId = Robolectric.buildActivity(GraphicWebViewActivity.class, new Intent().putExtra("id", "1")).setup().get();
+        Screens.settle();
+        assertEquals("独立站选品的七个误区", text(byId.getWindow().getDecorView(), R.id.news_title));
+        assertEquals("<p>新手选品常犯的错误与避开方法。</p><img width=\"100%\" height=\"auto\" data-src=\"" + server.url()
+                + "/img/cover.png\" src=\"" + server.url() + "/img/blank.png\"  ><p>更多内容见<a href=\"" + server.url()
+                + "/article/page?id=2\">下一篇</a>。</p>", loaded(byId, R.id.web_common_view));
+
         Activity empty = Robolectric.buildActivity(GraphicWebViewActivity.class).setup().get();
+        Screens.settle();
         assertNull(loaded(empty, R.id.web_common_view));
         assertEquals("", text(empty.getWindow().getDecorView(), R.id.news_title));
+        assertEquals(1, server.hits("/article/content"));
     }
 
     @Test

@@ -27,7 +27,7 @@ import okhttp3.Call;
 
 /**
  * Shows an article's HTML in a WebView with its title. The article comes as JSON in the "target"
- * extra.
+ * extra, or is fetched by its "id" extra.
  */
 public class GraphicWebViewActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -65,7 +65,8 @@ public class GraphicWebViewActivity extends AppCompatActivity implements View.On
         try {
             String articleId = getIntent().getStringExtra("id");
             String target = getIntent().getStringExtra("target");
-            // With no "target" extra nothing loads, and the title and WebView stay empty.
+            // With no "target" extra the article is fetched by its "id"; with neither, nothing
+            // loads, and the title and WebView stay empty.
             if (target != null && target.length() > 0) {
                 Gson gson = new Gson();
                 ArticleBean articleBean = gson.fromJson(target, ArticleBean.class);
@@ -97,6 +98,8 @@ public class GraphicWebViewActivity extends AppCompatActivity implements View.On
                 //设置本地调用对象及其接口
                 webCommonView.addJavascriptInterface(new MyJavaScripteInterface(this), "imagelistener");
                 webCommonView.setWebViewClient(new MyWebViewClient());
+            } else if (articleId != null && articleId.length() > 0) {
+                getWebViewContent(articleId);
             }
         } catch (Exception e) {
             e.printStackTrace();
