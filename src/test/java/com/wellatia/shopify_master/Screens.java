@@ -4,8 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -100,13 +105,27 @@ public final class Screens {
 
     /** Taps the shown view with this id name or text in the activity or its shown dialog. */
     public static void tap(Activity activity, String idOrText) {
-        View view = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && view == null) view = find(dialog.getWindow().getDecorView(), idOrText);
-        }
+        Dialog dialog = dialog(activity);
+        View view = dialog == null ? null : find(dialog.getWindow().getDecorView(), idOrText);
         if (view == null) view = find(activity.getWindow().getDecorView(), idOrText);
         if (view == null) throw new AssertionError("no shown view " + idOrText);
         tap(view);
+    }
+
+    /**
+     * The shown dialog that belongs to the activity: its owner, or the activity its context
+     * unwraps to. Null when there is none.
+     */
+    public static Dialog dialog(Activity activity) {
+        Dialog shown = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context context = dialog.getOwnerActivity() != null ? dialog.getOwnerActivity() : dialog.getContext();
+            while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (dialog.isShowing() && context == activity) shown = dialog;
+        }
+        return shown;
     }
 
     /** Runs what is due on the main looper until no request is under way and nothing is due. */
@@ -131,14 +150,27 @@ public final class Screens {
         }
     }
 
-    /** Taps the view or, where it takes no taps, its nearest ancestor that does; then settles. */
+    /**
+     * Taps the view as a finger does: a touch at its centre, down then up, sent through its
+     * window, so whichever view a finger there would reach takes it; then settles.
+     */
     public static void tap(View view) {
-        View target = view;
-        while (!target.isClickable() && target.getParent() instanceof View) {
-            target = (View) target.getParent();
-        }
-        target.performClick();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        touch(view.getRootView(), down, down, MotionEvent.ACTION_DOWN, x, y);
+        touch(view.getRootView(), down, down + 50, MotionEvent.ACTION_UP, x, y);
         settle();
+    }
+
+    /** Sends one touch event through the window whose root view is given. */
+    public static void touch(View root, long down, long time, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, time, action, x, y, 0);
+        event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        root.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     public static String idName(View view) {

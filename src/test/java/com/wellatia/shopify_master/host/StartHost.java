@@ -8,10 +8,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.wellatia.shopify_master.Screens;
 import com.wellatia.shopify_master.ui.activity.SplashActivity;
@@ -25,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
@@ -46,7 +49,8 @@ import java.util.Iterator;
  * The start: the host's part that a device would play. It starts the server replacement, launches
  * SplashActivity, prints each screen (activity, shown texts and view id names) with a screenshot
  * in target/screens, then takes one command a line from standard input until it ends:
- * tap ID_OR_TEXT, type ID TEXT, back, wait [SECONDS].
+ * tap ID_OR_TEXT, type ID TEXT, scroll ID, back, wait [SECONDS]. A dialog is printed, tapped and
+ * sent back only when it belongs to the screen on top.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -101,6 +105,9 @@ public class StartHost {
                 ((EditText) view(words[1])).setText(words.length > 2 ? words[2] : "");
                 Screens.settle();
                 break;
+            case "scroll":
+                scroll((RecyclerView) view(words[1]));
+                break;
             case "back":
                 Dialog dialog = dialog();
                 if (dialog != null) {
@@ -114,7 +121,7 @@ public class StartHost {
                 Screens.advance(words.length > 1 ? (long) (Double.parseDouble(words[1]) * 1000) : 3000);
                 break;
             default:
-                System.out.println("! commands: tap ID_OR_TEXT, type ID TEXT, back, wait [SECONDS]");
+                System.out.println("! commands: tap ID_OR_TEXT, type ID TEXT, scroll ID, back, wait [SECONDS]");
         }
     }
 
@@ -131,11 +138,52 @@ public class StartHost {
     }
 
     private Dialog dialog() {
-        Dialog shown = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) shown = dialog;
+        return Screens.dialog(top());
+    }
+
+    /**
+     * Swipes the list up, as a finger does, until its rows change (a next page came), or once
+     * more when it is already at its last row. Rows added below the view are then swiped in.
+     */
+    private void scroll(RecyclerView list) {
+        boolean[] changed = {false};
+        RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changed[0] = true;
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                changed[0] = true;
+            }
+        };
+        list.getAdapter().registerAdapterDataObserver(observer);
+        for (int i = 0; i < 100 && !changed[0]; i++) {
+            boolean more = list.canScrollVertically(1);
+            swipe(list);
+            if (!more) break;
         }
-        return shown;
+        if (changed[0] && list.canScrollVertically(1)) swipe(list);
+        list.getAdapter().unregisterAdapterDataObserver(observer);
+    }
+
+    /** A finger down low on the view, drawn up over half its height, held, and lifted. */
+    private static void swipe(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float from = at[1] + view.getHeight() * 0.75f;
+        float to = at[1] + view.getHeight() * 0.25f;
+        View root = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        Screens.touch(root, down, down, MotionEvent.ACTION_DOWN, x, from);
+        for (int step = 1; step <= 10; step++) {
+            Screens.touch(root, down, down + step * 16, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10);
+        }
+        Screens.touch(root, down, down + 500, MotionEvent.ACTION_MOVE, x, to);
+        Screens.touch(root, down, down + 500, MotionEvent.ACTION_UP, x, to);
+        Screens.advance(1000);
     }
 
     private void open(Intent intent, int requestCode) {
