@@ -139,6 +139,16 @@ public class AdTest {
         Screens.settle();
         assertEquals("[success, error, error]", heard.toString());
         assertEquals(2, server.hits("/api/ad/adsense"));
+
+        // TopOn: its stand-in answers no ad, an error; and with the server gone, an error too.
+        adsOn(true, "official");
+        PlatFormAdUtil.getVideoAd(activity, videoListener);
+        Screens.settle();
+        assertEquals("[success, error, error, error]", heard.toString());
+        server.stop();
+        PlatFormAdUtil.getVideoAd(activity, videoListener);
+        Screens.settle();
+        assertEquals("[success, error, error, error, error]", heard.toString());
     }
 
     @Test
@@ -181,7 +191,7 @@ public class AdTest {
         topon.showBanner("banner", bannerBox);
         topon.showVideoAd(activity, activity, "video", "AdTest", () -> heard.add("reward"));
         Screens.settle();
-        assertEquals("[no ad]", heard.toString());
+        assertEquals("[no ad, interstitial error]", heard.toString());
         assertEquals(1, bannerBox.getChildCount());
     }
 

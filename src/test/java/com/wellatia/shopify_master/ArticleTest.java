@@ -141,5 +141,11 @@ public class ArticleTest {
         Screens.settle();
         assertNull(shadowOf((WebView) unknown.findViewById(R.id.web_common_view)).getLastLoadedUrl());
         assertEquals(2, server.hits("/api/config"));
+
+        server.setConfig("app.protocol.url", "\"not a list\"");
+        Activity broken = Robolectric.buildActivity(WebViewActivity.class, new Intent().putExtra("configKey", "app.protocol.url")).setup().get();
+        Screens.settle();
+        assertNull(shadowOf((WebView) broken.findViewById(R.id.web_common_view)).getLastLoadedUrl());
+        assertEquals(3, server.hits("/api/config"));
     }
 }

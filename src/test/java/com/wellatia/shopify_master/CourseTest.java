@@ -11,12 +11,14 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
 import com.wellatia.shopify_master.entity.VideoInfo;
 import com.wellatia.shopify_master.http.response.ResponseUtils;
 import com.wellatia.shopify_master.ui.activity.CourseDetailActivity;
@@ -24,6 +26,7 @@ import com.wellatia.shopify_master.ui.activity.CourseDetailSingleActivity;
 import com.wellatia.shopify_master.ui.activity.HistoryActivity;
 import com.wellatia.shopify_master.ui.activity.ReChangeActivity;
 import com.wellatia.shopify_master.utils.DatabaseUtil;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.zsxf.framework.bean.VideoInfoBean;
 
 import org.junit.Before;
@@ -70,6 +73,15 @@ public class CourseTest {
         return list.getAdapter().getItemCount();
     }
 
+    /** The views the player's controller holds: its parts, which a next video must not add to. */
+    private static int controllerParts(Activity activity) {
+        return ((ViewGroup) ReflectionHelpers.getField(activity, "controller")).getChildCount();
+    }
+
+    private static boolean loading(Activity activity) {
+        return Screens.shows(activity.getWindow().getDecorView(), "加载中...");
+    }
+
     @Test
     public void courseDetailListsTheCategoryAndPlaysATappedItem() {
         payOn(false);
@@ -80,7 +92,7 @@ public class CourseTest {
         assertEquals("first.mp4", playerUrl(detail));
         RecyclerView list = detail.findViewById(R.id.detail_rec_view);
         assertEquals(15, shown(list));
-        assertEquals("共15节", ((TextView) detail.findViewById(R.id.curr_video_count)).getText().toString());
+        assertEquals("共18节", ((TextView) detail.findViewById(R.id.curr_video_count)).getText().toString());
 
         Screens.tap(detail, "btn_jianjie");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.detail_jianjie).getVisibility());
@@ -98,6 +110,31 @@ public class CourseTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ic_play_btn).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.curr_video_img).getVisibility());
         assertNull(shadowOf(detail).getNextStartedActivity());
+        int parts = controllerParts(detail);
+        Screens.tap(detail, "2、运营进阶02 竞品分析方法");
+        assertEquals(server.url() + "/video/61402.mp4", playerUrl(detail));
+        assertEquals(parts, controllerParts(detail));
+    }
+
+    @Test
+    public void aNextPageThatIsRefusedOrFailsIsAskedForAgainOnTheNextScroll() {
+        Activity detail = Robolectric.buildActivity(CourseDetailActivity.class,
+                video("614", "运营进阶01 选品的五个维度", "first.mp4")).setup().get();
+        Screens.settle();
+        RecyclerView list = detail.findViewById(R.id.detail_rec_view);
+        HttpServer refusing = Screens.refusing();
+        scrollToEnd(list);
+        assertEquals(15, shown(list));
+        assertFalse(loading(detail));
+
+        refusing.stop(0);
+        Screens.swipe(list);
+        assertEquals(15, shown(list));
+        assertFalse(loading(detail));
+
+        System.setProperty(OkHttpUtils.SERVER_PROPERTY, server.url());
+        Screens.swipe(list);
+        assertEquals(18, shown(list));
     }
 
     @Test
@@ -164,6 +201,19 @@ public class CourseTest {
         assertTrue(history.get(0).getCategoryId().equals("617") || history.get(0).getCategoryId().equals("618"));
         assertEquals(history.get(0).getLink(), playerUrl(single));
         assertEquals(history.get(0).getTitle(), ((TextView) single.findViewById(R.id.curr_video_title)).getText().toString());
+        int parts = controllerParts(single);
+        Screens.tap(others.getChildAt(2));
+        assertEquals(2, DatabaseUtil.getAll(App.getDaoSession()).size());
+        assertEquals(parts, controllerParts(single));
+    }
+
+    @Test
+    public void singleCourseOfAnotherCategoryClearsItsLoadingPrompt() {
+        Activity single = Robolectric.buildActivity(CourseDetailSingleActivity.class,
+                video("616", "快速开始01 开店前要准备什么", "first.mp4")).setup().get();
+        Screens.settle();
+        assertEquals(1, server.hits("/api/video/list"));
+        assertFalse(loading(single));
     }
 
     @Test

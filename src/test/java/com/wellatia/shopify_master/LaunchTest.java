@@ -80,6 +80,15 @@ public class LaunchTest {
     }
 
     @Test
+    public void aRefusedAdSwitchRequestStillGoesToTheMainScreen() {
+        Activity splash = launch();
+        Screens.refusing();
+        Screens.tap(splash, "ys_agree");
+        Screens.advance(2600);
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void aConfigAnswerWithNoEntriesLeavesTheStoredValue() {
         SPUtils.getInstance().put("app.qq.group.switch", "kept");
         server.setConfig("app.qq.group.switch", "[]");

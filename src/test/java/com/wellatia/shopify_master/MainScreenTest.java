@@ -151,6 +151,12 @@ public class MainScreenTest {
     }
 
     @Test
+    public void refusedCategoriesLeaveNoLoadingPrompt() {
+        Screens.refusing();
+        assertFalse(Screens.shows(main().getWindow().getDecorView(), "加载中..."));
+    }
+
+    @Test
     public void joinGuideTabsSwitchThePageAndTheHighlight() {
         Activity guide = Robolectric.buildActivity(JoinWebViewActivity.class,
                 new Intent().putExtra("title", "入驻流程")).setup().get();

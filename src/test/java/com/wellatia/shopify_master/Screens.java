@@ -19,11 +19,14 @@ import com.blankj.utilcode.util.SPUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
 import com.google.gson.JsonObject;
 import com.wellatia.shopify_master.http.response.ResponseUtils;
 
@@ -44,6 +47,7 @@ import stubserver.StubServer;
 public final class Screens {
 
     private static StubServer server;
+    private static HttpServer refusing;
 
     private Screens() {
     }
@@ -54,6 +58,7 @@ public final class Screens {
      */
     public static synchronized StubServer fresh() {
         if (server != null) server.stop();
+        if (refusing != null) refusing.stop(0);
         try {
             server = new StubServer(0);
         } catch (IOException e) {
@@ -76,6 +81,27 @@ public final class Screens {
                 .getAsJsonObject("data").get("token").getAsString();
         ResponseUtils.setUserToken(token);
         return token;
+    }
+
+    /**
+     * Points the app at a backend that turns every request down (code "1"); returns it, so that a
+     * test can stop it and have requests fail as with no network.
+     */
+    public static HttpServer refusing() {
+        try {
+            refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        refusing.createContext("/", exchange -> {
+            byte[] body = "{\"code\":\"1\",\"msg\":\"服务繁忙\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        refusing.start();
+        System.setProperty(OkHttpUtils.SERVER_PROPERTY, "http://127.0.0.1:" + refusing.getAddress().getPort());
+        return refusing;
     }
 
     /** Posts JSON straight to the server replacement, as another device would; returns the answer. */
@@ -163,6 +189,24 @@ public final class Screens {
         touch(view.getRootView(), down, down, MotionEvent.ACTION_DOWN, x, y);
         touch(view.getRootView(), down, down + 50, MotionEvent.ACTION_UP, x, y);
         settle();
+    }
+
+    /** A finger down low on the view, drawn up over half its height, held, and lifted. */
+    public static void swipe(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float from = at[1] + view.getHeight() * 0.75f;
+        float to = at[1] + view.getHeight() * 0.25f;
+        View root = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        touch(root, down, down, MotionEvent.ACTION_DOWN, x, from);
+        for (int step = 1; step <= 10; step++) {
+            touch(root, down, down + step * 16, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10);
+        }
+        touch(root, down, down + 500, MotionEvent.ACTION_MOVE, x, to);
+        touch(root, down, down + 500, MotionEvent.ACTION_UP, x, to);
+        advance(1000);
     }
 
     /** Sends one touch event through the window whose root view is given. */

@@ -203,11 +203,12 @@ public class AdToponUtils {
                     }
                 }
 
-                // A load failure is only logged, so the caller gets no callback in this case.
+                // A load failure is reported to the caller as onNoAdError.
                 @Override
                 public void onInterstitialAdLoadFail(AdError adError) {
                     //interstitial ad load failed
                     Log.e(TAG, "onInterstitialAdLoadFail:" + adError.getFullErrorInfo());
+                    interstitialListener.onNoAdError(mInterstitialAd);
                 }
 
                 @Override
@@ -338,8 +339,8 @@ public class AdToponUtils {
     }
 
     /**
-     * Shared by every rewarded ad this instance shows. Only onReward sets it and nothing here
-     * clears it, so once it is true every later close calls onSuccess.
+     * Shared by every rewarded ad this instance shows. onReward sets it, and each close reads and
+     * clears it, so a later ad closed without a reward does not call onSuccess.
      */
     private boolean isReward = false;
 
@@ -451,6 +452,7 @@ public class AdToponUtils {
                 if (videoListener != null && isReward) {
                     videoListener.onSuccess();
                 }
+                isReward = false;
             }
 
             @Override

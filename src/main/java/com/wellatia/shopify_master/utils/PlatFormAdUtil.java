@@ -62,6 +62,7 @@ public class PlatFormAdUtil {
             @Override
             public void onRewardedVideoAdFailed(AdError errorCode) {
                 Log.e(TAG, "onRewardedVideoAdFailed:" + errorCode.getFullErrorInfo());
+                listener.error();
             }
 
             @Override
@@ -77,14 +78,14 @@ public class PlatFormAdUtil {
             @Override
             public void onRewardedVideoAdPlayFailed(AdError errorCode, ATAdInfo entity) {
                 Log.e(TAG, "onRewardedVideoAdPlayFailed:" + errorCode.getFullErrorInfo());
-
+                listener.error();
             }
 
             @Override
             public void onRewardedVideoAdClosed(ATAdInfo entity) {
                 Log.e(TAG, "onRewardedVideoAdClosed:");
-                // This is the only place the TopOn path reports back. A load failure or a play
-                // failure only logs, so in those cases the caller's listener is never called.
+                // A load failure or a play failure reports an error above; a close reports
+                // success or error.
                 if (isReward[0]) {
                     listener.success();
                 } else {
@@ -529,8 +530,9 @@ public class PlatFormAdUtil {
             RequestPlatAd.getAdsenseData(reqParam, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    // A network error only logs, and the listener is not called.
+                    // A network error is reported to the listener as an error.
                     Log.e(TAG, "ERROR:" + e.getMessage());
+                    listener.error();
                 }
 
                 @Override

@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -161,29 +159,11 @@ public class StartHost {
         list.getAdapter().registerAdapterDataObserver(observer);
         for (int i = 0; i < 100 && !changed[0]; i++) {
             boolean more = list.canScrollVertically(1);
-            swipe(list);
+            Screens.swipe(list);
             if (!more) break;
         }
-        if (changed[0] && list.canScrollVertically(1)) swipe(list);
+        if (changed[0] && list.canScrollVertically(1)) Screens.swipe(list);
         list.getAdapter().unregisterAdapterDataObserver(observer);
-    }
-
-    /** A finger down low on the view, drawn up over half its height, held, and lifted. */
-    private static void swipe(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float from = at[1] + view.getHeight() * 0.75f;
-        float to = at[1] + view.getHeight() * 0.25f;
-        View root = view.getRootView();
-        long down = SystemClock.uptimeMillis();
-        Screens.touch(root, down, down, MotionEvent.ACTION_DOWN, x, from);
-        for (int step = 1; step <= 10; step++) {
-            Screens.touch(root, down, down + step * 16, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10);
-        }
-        Screens.touch(root, down, down + 500, MotionEvent.ACTION_MOVE, x, to);
-        Screens.touch(root, down, down + 500, MotionEvent.ACTION_UP, x, to);
-        Screens.advance(1000);
     }
 
     private void open(Intent intent, int requestCode) {

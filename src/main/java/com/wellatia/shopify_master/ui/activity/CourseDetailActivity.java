@@ -105,8 +105,9 @@ public class CourseDetailActivity extends AppCompatActivity implements View.OnCl
      */
     private int totalPage = 1;//共几页
     /**
-     * False while a next-page request is pending, which blocks duplicate loads. Only a response
-     * with code "0" sets it back to true.
+     * False while a next-page request is pending, which blocks duplicate loads. A response with
+     * code "0" sets it back to true; a failed one does too, and steps pageIndex back so the same
+     * page is asked for again.
      */
     private boolean loadFlag = true;
     /**
@@ -309,6 +310,7 @@ public class CourseDetailActivity extends AppCompatActivity implements View.OnCl
                 this.currentPosition = currentPosition;
 
                 //设置控制器的..
+                controller.removeAllControlComponent();
                 controller.addDefaultControlComponent(infoBean.getTitle(),false);
                 dkPlayer.setVideoController(controller);
             }
@@ -336,6 +338,7 @@ public class CourseDetailActivity extends AppCompatActivity implements View.OnCl
                 public void onError(Call call, Exception e, int i) {
                     promptDialog.dismiss();
                     Logger.d(TAG, "网络错误:" + e.getMessage());
+                    pageLoadFailed();
                 }
 
                 @Override
@@ -367,7 +370,7 @@ public class CourseDetailActivity extends AppCompatActivity implements View.OnCl
                                 loadFlag = true;
                                 //获取数据列表...
                                 if (videoList.getRows() != null) {
-                                    curr_video_count.setText("共" + videoList.getRows().size() +"节");
+                                    curr_video_count.setText("共" + total +"节");
                                     if (pageIndex == 1) {
                                         // videoInfoList and the adapter must hold the same rows.
                                         // The scroll listener compares positions against
@@ -387,13 +390,26 @@ public class CourseDetailActivity extends AppCompatActivity implements View.OnCl
                                     }
                                 }
                                 promptDialog.dismiss();
+                                return;
                             }
                         }
                     }
+                    promptDialog.dismiss();
+                    pageLoadFailed();
                 }
             });
         } catch (Exception e) {
             promptDialog.dismiss();
+        }
+    }
+
+    /**
+     * A next page that did not come is asked for again on the next scroll to the end.
+     */
+    private void pageLoadFailed() {
+        if (!loadFlag) {
+            pageIndex--;
+            loadFlag = true;
         }
     }
 

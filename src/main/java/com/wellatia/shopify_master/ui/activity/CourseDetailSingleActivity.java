@@ -159,6 +159,7 @@ public class CourseDetailSingleActivity extends AppCompatActivity implements Vie
                     videoContainer.setVisibility(View.VISIBLE);
                     icPlayBtn.setVisibility(View.VISIBLE);
                     currentPosition = position;
+                    controller.removeAllControlComponent();
                     controller.addDefaultControlComponent(videoBean.getTitle(), false);
                     dkPlayer.setVideoController(controller);
                 }
@@ -262,6 +263,7 @@ public class CourseDetailSingleActivity extends AppCompatActivity implements Vie
 
                 @Override
                 public void onResponse(String response, int id) {
+                    promptDialog.dismiss();
                     String realResponse = ResponseBaseUtils.getRealResponse(response);
                     Log.d(TAG, "其他课程返回:" + realResponse);
                     if (ResponseUtils.isSuccess(realResponse)) {

@@ -118,8 +118,8 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
             RequsetFeedBack.addData(dataBean, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    promptDialog.showError("反馈失败");
                     promptDialog.dismiss();
+                    promptDialog.showError("反馈失败");
                     Log.e(TAG, "errr:" + e.getMessage());
                 }
 

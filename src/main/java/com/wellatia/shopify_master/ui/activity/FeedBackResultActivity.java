@@ -161,6 +161,7 @@ public class FeedBackResultActivity extends AppCompatActivity implements View.On
                 public void onError(Call call, Exception e, int id) {
                     // Network errors are only logged, and the list keeps what it shows.
                     Log.d(TAG, "网络错误:" + e.getMessage());
+                    pageLoadFailed();
                 }
 
                 @Override
@@ -189,11 +190,23 @@ public class FeedBackResultActivity extends AppCompatActivity implements View.On
 
                                 fbAdapter.updateData(feedBackListBean.getRows());
                             }
+                            return;
                         }
                     }
+                    pageLoadFailed();
                 }
             });
         } catch (Exception e) {
+        }
+    }
+
+    /**
+     * A next page that did not come is asked for again on the next scroll to the end.
+     */
+    private void pageLoadFailed() {
+        if (!loadFlag) {
+            pageIndex--;
+            loadFlag = true;
         }
     }
 

@@ -227,6 +227,7 @@ public class ReChangeActivity extends AppCompatActivity implements View.OnClickL
                     }
                     if (ResponseUtils.isVipUser()) {
                         user_tip.setText("会员时间还剩" + ResponseUtils.getExpiresDateDays() + "天");
+                        rechage_vip.setVisibility(View.VISIBLE);
                         rechage_date.setText(ResponseUtils.getExpiresDate("yyyy-MM-dd") + "  到期");
                     } else {
                         user_tip.setText("未开通会员");
@@ -338,6 +339,7 @@ public class ReChangeActivity extends AppCompatActivity implements View.OnClickL
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     Log.d("ReChangeActivity", "网络错误:" + e.getMessage());
+                    promptDialog.showError("获取不到支付产品");
                 }
 
                 @Override
@@ -399,6 +401,7 @@ public class ReChangeActivity extends AppCompatActivity implements View.OnClickL
                             }
                             if (ResponseUtils.isVipUser()) {
                                 user_tip.setText("会员时间还剩" + ResponseUtils.getExpiresDateDays() + "天");
+                                rechage_vip.setVisibility(View.VISIBLE);
                                 rechage_date.setText(ResponseUtils.getExpiresDate("yyyy-MM-dd") + "  到期");
                             } else {
                                 user_tip.setText("未开通会员");
@@ -432,6 +435,7 @@ public class ReChangeActivity extends AppCompatActivity implements View.OnClickL
                         }
                         if (ResponseUtils.isVipUser()) {
                             user_tip.setText("会员时间还剩" + ResponseUtils.getExpiresDateDays() + "天");
+                            rechage_vip.setVisibility(View.VISIBLE);
                             rechage_date.setText(ResponseUtils.getExpiresDate("yyyy-MM-dd") + "  到期");
                         } else {
                             user_tip.setText("未开通会员");
@@ -483,6 +487,7 @@ public class ReChangeActivity extends AppCompatActivity implements View.OnClickL
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             Log.e(TAG, "getPrepayId error=====" + e.getMessage());
+                            promptDialog.showError("支付失败，请稍后重试");
                         }
 
                         @Override

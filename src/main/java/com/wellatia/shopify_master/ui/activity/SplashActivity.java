@@ -152,6 +152,9 @@ public class SplashActivity extends AppCompatActivity {
                         } else {
                             goToMainActivity();
                         }
+                    } else {
+                        // A refused request moves on to the main screen, as a failed one does.
+                        goToMainActivity();
                     }
                 }
 

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.wellatia.shopify_master.R;
 import com.wellatia.shopify_master.http.response.ResponseUtils;
 import com.wellatia.shopify_master.utils.StatusBarUtil;
@@ -138,7 +139,7 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
         //启用应用缓存
         webSetting.setAppCacheEnabled(true);
         //设置应用缓存路径
-        webSetting.setAppCachePath(urlString);
+        webSetting.setAppCachePath(getCacheDir().getAbsolutePath());
         //允许从网络加载资源
         webSetting.setBlockNetworkLoads(false);
 
@@ -195,9 +196,15 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
                     final String respTxt = ResponseBaseUtils.getRealResponse(response);
                     Log.e(TAG, "resp:" + respTxt);
                     Gson gson = new Gson();
-                    ConfigBean configBean = gson.fromJson(respTxt, ConfigBean.class);
-                    // Only the first entry is used. A null bean, a null list or an empty list
-                    // leaves the WebView unloaded.
+                    ConfigBean configBean;
+                    try {
+                        configBean = gson.fromJson(respTxt, ConfigBean.class);
+                    } catch (JsonSyntaxException e) {
+                        Log.e(TAG, "getWebViewUrl: " + e);
+                        return;
+                    }
+                    // Only the first entry is used. A body that is not a config answer, a null
+                    // bean, a null list or an empty list leaves the WebView unloaded.
                     if (configBean != null && configBean.getData() != null && configBean.getData().size() > 0) {
                         setData(configBean.getData().get(0).getConfigValue());
                     }

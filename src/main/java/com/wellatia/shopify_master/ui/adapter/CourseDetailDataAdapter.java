@@ -57,6 +57,8 @@ public class CourseDetailDataAdapter extends RecyclerView.Adapter<CourseDetailDa
             // A click clears every flag, sets the clicked row, tells the listener, then redraws
             // all rows so the old selection turns grey.
             holder.itemContainer.setOnClickListener(view12 -> {
+                // A row tapped while the list is being updated has no position yet.
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 currentPosition = holder.getAdapterPosition();
                 for (int i = 0; i < isClicks.size(); i++) {
                     isClicks.set(i, false);

@@ -119,6 +119,8 @@ public class FindFragment extends Fragment {
                 public void onError(Call call, Exception e, int id) {
                     promptDialog.dismiss();
                     Logger.d(TAG, "网络错误:" + e.getMessage());
+                    // The page that did not come is asked for again on the next pull.
+                    pageIndex--;
                 }
 
                 @Override

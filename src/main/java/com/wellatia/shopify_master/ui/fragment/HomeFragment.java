@@ -255,7 +255,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             ReqVideoBean obj = new ReqVideoBean();
             obj.setCategoryId(categoryId);
             obj.setAppId("shopify");
-            // At most 20 rows come back, so a category with 25 videos still shows "共20课时".
+            // At most 20 rows come back; "共N课时" shows the category's total all the same.
             obj.setPageSize("20");
             obj.setOrderBy("1");
 
@@ -285,12 +285,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                             break;
                                         case 2:
                                             course1 = result.getRows();
-                                            // For example, 12 rows give "共12课时".
-                                            bt_keshi.setText("共" + result.getRows().size() + "课时");
+                                            // For example, a total of 12 gives "共12课时".
+                                            bt_keshi.setText("共" + result.getTotal() + "课时");
                                             break;
                                         case 3:
                                             course2 = result.getRows();
-                                            bt_keshi1.setText("共" + result.getRows().size() + "课时");
+                                            bt_keshi1.setText("共" + result.getTotal() + "课时");
                                             break;
                                         case 4:
                                             ghData = result.getRows();
@@ -302,8 +302,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                 }
                             }
                         }
-                        promptDialog.dismiss();
                     }
+                    promptDialog.dismiss();
                 }
             });
         } catch (Exception e) {
