@@ -89,6 +89,18 @@ public class LaunchTest {
     }
 
     @Test
+    public void configAnswersThatAreNotConfigKeepTheStoredValueAndStillGoToTheMainScreen() {
+        SPUtils.getInstance().put("app.qq.group.switch", "kept");
+        server.setConfig("app.qq.group.switch", "\"not a list\"");
+        server.setConfig("app.ad.switch", "\"not a list\"");
+        Activity splash = launch();
+        Screens.tap(splash, "ys_agree");
+        assertEquals("kept", SPUtils.getInstance().getString("app.qq.group.switch"));
+        Screens.advance(2600);
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void aConfigAnswerWithNoEntriesLeavesTheStoredValue() {
         SPUtils.getInstance().put("app.qq.group.switch", "kept");
         server.setConfig("app.qq.group.switch", "[]");

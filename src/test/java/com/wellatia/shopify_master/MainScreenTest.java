@@ -138,6 +138,9 @@ public class MainScreenTest {
 
         server.setConfig("app.activity.switch", "[{\"configValue\":\"1\"}]");
         assertEquals(View.GONE, main().findViewById(R.id.promotion_item).getVisibility());
+
+        server.setConfig("app.activity.switch", "\"not a list\"");
+        assertEquals(View.GONE, main().findViewById(R.id.promotion_item).getVisibility());
     }
 
     @Test

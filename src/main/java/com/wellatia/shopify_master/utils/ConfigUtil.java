@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.wellatia.shopify_master.http.response.ResponseUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.zsxf.framework.bean.ConfigBean;
@@ -18,7 +19,8 @@ public class ConfigUtil {
 
     /**
      * Shows the view when the first config entry's value is "0" and hides it for any other value.
-     * On error, an unsuccessful response or empty data, the visibility stays as it was.
+     * On error, an unsuccessful response, a body that is not a config answer or empty data, the
+     * visibility stays as it was.
      */
     public static void getConfigData(String id, View view) {
         try {
@@ -41,7 +43,12 @@ public class ConfigUtil {
                     // unwrapped text.
                     response = ResponseBaseUtils.getRealResponse(response);
                     if (ResponseUtils.isSuccess(response)) {
-                        ConfigBean configBean = new Gson().fromJson(response, ConfigBean.class);
+                        ConfigBean configBean;
+                        try {
+                            configBean = new Gson().fromJson(response, ConfigBean.class);
+                        } catch (JsonSyntaxException e) {
+                            return;
+                        }
                         if (configBean != null) {
                             if (configBean.getData() != null && configBean.getData().size() > 0) {
                                 if ("0".equals(configBean.getData().get(0).getConfigValue())) {

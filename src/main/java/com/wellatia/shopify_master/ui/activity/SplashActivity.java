@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.orhanobut.logger.Logger;
 import com.wellatia.shopify_master.App;
 import com.wellatia.shopify_master.R;
@@ -119,7 +120,15 @@ public class SplashActivity extends AppCompatActivity {
                     if (ResponseUtils.isSuccess(response)) {
                         Log.d(TAG, response);
 
-                        ConfigBean configBean = new Gson().fromJson(response, ConfigBean.class);
+                        ConfigBean configBean;
+                        try {
+                            configBean = new Gson().fromJson(response, ConfigBean.class);
+                        } catch (JsonSyntaxException e) {
+                            // A body that is not a config answer moves on, as a failed request does.
+                            Log.e(TAG, "getConfigData: " + e);
+                            goToMainActivity();
+                            return;
+                        }
 
                         // These defaults are stored when the response has no entries. With a
                         // switch of "-1", no start ad is shown.
@@ -197,7 +206,13 @@ public class SplashActivity extends AppCompatActivity {
                     if (ResponseUtils.isSuccess(response)) {
                         Log.d(TAG, response);
 
-                        ConfigBean configBean = new Gson().fromJson(response, ConfigBean.class);
+                        ConfigBean configBean;
+                        try {
+                            configBean = new Gson().fromJson(response, ConfigBean.class);
+                        } catch (JsonSyntaxException e) {
+                            Log.e(TAG, "setConfig: " + e);
+                            return;
+                        }
                         if (configBean != null && configBean.getData() != null && configBean.getData().size() > 0) {
                             String QQ_Group = configBean.getData().get(0).getConfigValue();
                             SPUtils.getInstance().put(configKey, QQ_Group);
