@@ -13,10 +13,7 @@ public class ConfigKey {
     public static final String APP_PAY_SWITCH = "app.pay.switch";
     public static final String APP_WX_GROUP_SWITCH = "app.wx.group.switch";
     public static final String APP_QQ_GROUP_SWITCH = "app.qq.group.switch";
-    /**
-     * The constant name and its value are spelled differently; lookups use the value.
-     */
-    public static final String APP_FILLING_SWITCH ="app.filing.switch";
+    public static final String APP_FILING_SWITCH ="app.filing.switch";
     public static final String APP_ACTIVITY_SWITCH ="app.activity.switch";
     public static final String APP_AD_SWITCH ="app.ad.switch";
     public static final String APP_FREQUENTLY_SWITCH ="app.frequently.switch";
@@ -36,7 +33,7 @@ public class ConfigKey {
 
     // 开始、激励、插运 代码位
     public static final String SPLASH_CODE ="YOUR_SPLASH_CODE";
-    public static final String REWORD_CODE ="YOUR_REWARD_CODE";
+    public static final String REWARD_CODE ="YOUR_REWARD_CODE";
     public static final String SCREEN_CODE ="YOUR_SCREEN_CODE";
 
 

@@ -5,6 +5,7 @@ import android.view.View;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.wellatia.shopify_master.constants.ConfigKey;
 import com.wellatia.shopify_master.http.response.ResponseUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.zsxf.framework.bean.ConfigBean;
@@ -27,7 +28,7 @@ public class ConfigUtil {
             ReqConfig req = new ReqConfig();
             req.setAppId("YOUR_APP_ID");
             // Falls back to a fixed channel when none is stored.
-            req.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "huawei"));
+            req.setChannelNumber(SPUtils.getInstance().getString(ConfigKey.APP_CHANNEL_NO, "huawei"));
             req.setAppCode("1.1.0");
             req.setKeyword(id);
             req.setToken(ResponseUtils.getUserToken());

@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.wellatia.shopify_master.App;
 import com.wellatia.shopify_master.config.InitAdConfig;
+import com.wellatia.shopify_master.constants.ConfigKey;
 import com.wellatia.shopify_master.http.response.ResponseUtils;
 import com.wellatia.shopify_master.system.DeviceUuidFactory;
 import com.wellatia.shopify_master.ui.activity.MainActivity;
@@ -117,8 +118,8 @@ public class PlatFormAdUtil {
         try {
             ReqPlatAdBean reqParam = new ReqPlatAdBean();
             reqParam.setAdType("splash");
-            reqParam.setAppId("shopify");
-            reqParam.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "huawei"));
+            reqParam.setAppId(ConfigKey.MY_APP_ID);
+            reqParam.setChannelNumber(SPUtils.getInstance().getString(ConfigKey.APP_CHANNEL_NO, "huawei"));
             reqParam.setAppCode("1.1.0");
             reqParam.setAdsenseCode("1141333104087007232");
             String deviceId = String.valueOf(DeviceUuidFactory.getInstance(activity).getDeviceUuid());
@@ -289,11 +290,11 @@ public class PlatFormAdUtil {
             if (!InitAdConfig.isOpenFlag() || ResponseUtils.isVipUser()) return;
             ReqPlatAdBean reqParam = new ReqPlatAdBean();
             reqParam.setAppCode("1.1.0");
-            reqParam.setAppId("shopify");
+            reqParam.setAppId(ConfigKey.MY_APP_ID);
             reqParam.setAdType("inscreen");
             // The default channel here is "xiaomi", while the splash, native and video requests
             // default to "huawei".
-            reqParam.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "xiaomi"));
+            reqParam.setChannelNumber(SPUtils.getInstance().getString(ConfigKey.APP_CHANNEL_NO, "xiaomi"));
             reqParam.setAdsenseCode("1141333136454451200");
             // Only the interstitial request carries the user token.
             reqParam.setToken(ResponseUtils.getUserToken());
@@ -399,9 +400,9 @@ public class PlatFormAdUtil {
             // The banner request carries neither a token nor a device number.
             ReqPlatAdBean reqParam = new ReqPlatAdBean();
             reqParam.setAppCode("1.1.0");
-            reqParam.setAppId("shopify");
+            reqParam.setAppId(ConfigKey.MY_APP_ID);
             reqParam.setAdType("banner");
-            reqParam.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "xiaomi"));
+            reqParam.setChannelNumber(SPUtils.getInstance().getString(ConfigKey.APP_CHANNEL_NO, "xiaomi"));
             reqParam.setAdsenseCode("1141333136454451200");
             if (!StringUtils.isEmpty(adPosition)) {
                 reqParam.setAdPosition(adPosition);
@@ -432,7 +433,7 @@ public class PlatFormAdUtil {
                             } else {
                                 // The size override applies only to an exact, case-sensitive
                                 // "csjad" match. Banner uses 340x90; native uses 320x120.
-                                if ("csjad".equals(retparams.getAdPlatform())) {
+                                if (ConfigKey.AD_CSJ.equals(retparams.getAdPlatform())) {
                                     retparams.setWidth(340);
                                     retparams.setHeight(90);
                                 }
@@ -477,8 +478,8 @@ public class PlatFormAdUtil {
         try {
             ReqPlatAdBean reqParam = new ReqPlatAdBean();
             reqParam.setAdType("native");
-            reqParam.setAppId("shopify");
-            reqParam.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "huawei"));
+            reqParam.setAppId(ConfigKey.MY_APP_ID);
+            reqParam.setChannelNumber(SPUtils.getInstance().getString(ConfigKey.APP_CHANNEL_NO, "huawei"));
             reqParam.setAppCode("1.1.0");
             reqParam.setAdsenseCode("1141333136454451200");
             RequestPlatAd.getAdsenseData(reqParam, new StringCallback() {
@@ -495,7 +496,7 @@ public class PlatFormAdUtil {
                         RespPlatAdBean respParam = new Gson().fromJson(response, RespPlatAdBean.class);
                         if (respParam != null && respParam.getData() != null) {
                             ReqAdParamBean retparams = respParam.getData();
-                            if ("csjad".equals(retparams.getAdPlatform())) {
+                            if (ConfigKey.AD_CSJ.equals(retparams.getAdPlatform())) {
                                 retparams.setWidth(320);
                                 retparams.setHeight(120);
                             }
@@ -523,8 +524,8 @@ public class PlatFormAdUtil {
             }
             ReqPlatAdBean reqParam = new ReqPlatAdBean();
             reqParam.setAdType("video");
-            reqParam.setAppId("shopify");
-            reqParam.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "huawei"));
+            reqParam.setAppId(ConfigKey.MY_APP_ID);
+            reqParam.setChannelNumber(SPUtils.getInstance().getString(ConfigKey.APP_CHANNEL_NO, "huawei"));
             reqParam.setAppCode("1.1.0");
             reqParam.setAdsenseCode("1077197809846845440");
             RequestPlatAd.getAdsenseData(reqParam, new StringCallback() {

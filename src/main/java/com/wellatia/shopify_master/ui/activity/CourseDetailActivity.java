@@ -29,6 +29,7 @@ import com.orhanobut.logger.Logger;
 import com.wellatia.shopify_master.R;
 import com.wellatia.shopify_master.bean.IntentParamsBean;
 import com.wellatia.shopify_master.config.InitAdConfig;
+import com.wellatia.shopify_master.constants.ConfigKey;
 import com.wellatia.shopify_master.http.response.ResponseUtils;
 import com.wellatia.shopify_master.ui.adapter.CourseDetailDataAdapter;
 import com.wellatia.shopify_master.utils.EmptyUtils;
@@ -329,7 +330,7 @@ public class CourseDetailActivity extends AppCompatActivity implements View.OnCl
             promptDialog.showLoading("加载中...");
             ReqVideoBean videoBean = new ReqVideoBean();
             videoBean.setCategoryId(categoryId);
-            videoBean.setAppId("shopify");
+            videoBean.setAppId(ConfigKey.MY_APP_ID);
             videoBean.setPageSize(String.valueOf(pageSize));
             videoBean.setPageNum(String.valueOf(pageIndex));
             videoBean.setOrderBy("1");

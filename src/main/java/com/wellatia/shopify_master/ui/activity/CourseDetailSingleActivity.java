@@ -23,6 +23,7 @@ import com.wellatia.shopify_master.App;
 import com.wellatia.shopify_master.R;
 import com.wellatia.shopify_master.bean.IntentParamsBean;
 import com.wellatia.shopify_master.config.InitAdConfig;
+import com.wellatia.shopify_master.constants.ConfigKey;
 import com.wellatia.shopify_master.http.response.ResponseUtils;
 import com.wellatia.shopify_master.ui.adapter.OtherCourseDataAdapter;
 import com.wellatia.shopify_master.utils.DatabaseUtil;
@@ -251,7 +252,7 @@ public class CourseDetailSingleActivity extends AppCompatActivity implements Vie
             promptDialog.showLoading("");
             ReqVideoBean param = new ReqVideoBean();
             param.setCategoryId(sourceItemId);
-            param.setAppId("shopify");
+            param.setAppId(ConfigKey.MY_APP_ID);
             param.setPageSize("20");
             param.setOrderBy("1");
             RequestGetVideo.getData(param, new StringCallback() {
@@ -288,7 +289,7 @@ public class CourseDetailSingleActivity extends AppCompatActivity implements Vie
         try {
             ReqVideoBean param = new ReqVideoBean();
             param.setCategoryId(sourceItemId);
-            param.setAppId("shopify");
+            param.setAppId(ConfigKey.MY_APP_ID);
             param.setPageSize("20");
             param.setOrderBy("1");
 

@@ -17,6 +17,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.wellatia.shopify_master.R;
+import com.wellatia.shopify_master.constants.ConfigKey;
 import com.wellatia.shopify_master.http.response.ResponseUtils;
 import com.wellatia.shopify_master.system.DeviceUuidFactory;
 import com.wellatia.shopify_master.utils.EmptyUtils;
@@ -101,12 +102,12 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
             promptDialog.showLoading("提交中...");
             //发送请求
             ReqFeedBack dataBean = new ReqFeedBack();
-            dataBean.setApp_id("shopify");
-            dataBean.setAppId("shopify");
+            dataBean.setApp_id(ConfigKey.MY_APP_ID);
+            dataBean.setAppId(ConfigKey.MY_APP_ID);
             dataBean.setPhone_num(feedbackContact.getText().toString());
             dataBean.setFeed_back(feedbackComment.getText().toString());
             dataBean.setAppCode("1.1.0");
-            dataBean.setChannelNumber(SPUtils.getInstance().getString("app_channel_no"));
+            dataBean.setChannelNumber(SPUtils.getInstance().getString(ConfigKey.APP_CHANNEL_NO));
 
             String deviceUuid = String.valueOf(DeviceUuidFactory.getInstance(this).getDeviceUuid());
             String aoid = SPUtils.getInstance().getString("app.aoid");

@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.wellatia.shopify_master.R;
+import com.wellatia.shopify_master.constants.ConfigKey;
 import com.wellatia.shopify_master.http.response.ResponseUtils;
 import com.wellatia.shopify_master.system.DeviceUuidFactory;
 import com.wellatia.shopify_master.ui.adapter.FeedBackListAdapter;
@@ -149,7 +150,7 @@ public class FeedBackResultActivity extends AppCompatActivity implements View.On
                 imei = aoid;
             }
             reqFeedBackList.setImei(imei);
-            reqFeedBackList.setAppId("shopify");
+            reqFeedBackList.setAppId(ConfigKey.MY_APP_ID);
             // The request takes page values as strings.
             reqFeedBackList.setPageSize(String.valueOf(pageSize));
             reqFeedBackList.setPageIndex(String.valueOf(pageIndex));

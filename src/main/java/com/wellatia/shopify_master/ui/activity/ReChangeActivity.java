@@ -25,6 +25,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.wellatia.shopify_master.R;
+import com.wellatia.shopify_master.constants.ConfigKey;
 import com.wellatia.shopify_master.http.response.ResponseUtils;
 import com.wellatia.shopify_master.ui.adapter.RechageProductDataAdapter;
 import com.wellatia.shopify_master.utils.LoginUtil;
@@ -131,7 +132,7 @@ public class ReChangeActivity extends AppCompatActivity implements View.OnClickL
     private void initDy(){
 
         findViewById(R.id.btn_dy).setOnClickListener(v->{
-            String  appRenewalAgreement = SPUtils.getInstance().getString("app.renewal.agreement");
+            String  appRenewalAgreement = SPUtils.getInstance().getString(ConfigKey.APP_RENEWAL_AGREEMENT);
             // A configured agreement URL is preferred; the fixed URL is used only when the stored
             // value is empty.
             if (StringUtils.isEmpty( appRenewalAgreement)) {
@@ -144,7 +145,7 @@ public class ReChangeActivity extends AppCompatActivity implements View.OnClickL
         });
 
         findViewById(R.id.vip_privacy).setOnClickListener(v->{
-            String  vipServicProtocol = SPUtils.getInstance().getString("app.vip.service.protocol");
+            String  vipServicProtocol = SPUtils.getInstance().getString(ConfigKey.APP_VIP_SERVICE_PROTOCOL);
             if (StringUtils.isEmpty( vipServicProtocol)) {
                 vipServicProtocol = "https://docs.example/doc/vip-service-protocol";
             }
@@ -159,14 +160,14 @@ public class ReChangeActivity extends AppCompatActivity implements View.OnClickL
             Intent intent = new Intent(ReChangeActivity.this, WebViewActivity.class);
             // These two pass a config key instead of a URL, so the address is resolved by
             // WebViewActivity.
-            intent.putExtra("configKey", "app.privacy.url");
+            intent.putExtra("configKey", ConfigKey.APP_PRIVACY_URL);
             intent.putExtra("title", "隐私政策");
             startActivity(intent);
         });
 
         findViewById(R.id.agreement).setOnClickListener(view -> {
             Intent intent = new Intent(ReChangeActivity.this, WebViewActivity.class);
-            intent.putExtra("configKey", "app.protocol.url");
+            intent.putExtra("configKey", ConfigKey.APP_PROTOCOL_URL);
             intent.putExtra("title", "用户协议");
             startActivity(intent);
         });

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.SPUtils;
 import com.kongzue.dialog.v2.SelectDialog;
 import com.wellatia.shopify_master.R;
+import com.wellatia.shopify_master.constants.ConfigKey;
 import com.wellatia.shopify_master.http.response.ResponseUtils;
 import com.wellatia.shopify_master.utils.StatusBarUtil;
 
@@ -77,7 +78,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         });
 
         //点击ICP备案号，跳转到网页
-        beian_number.setText(SPUtils.getInstance().getString("app.filing.switch"));
+        beian_number.setText(SPUtils.getInstance().getString(ConfigKey.APP_FILING_SWITCH));
         beian_number.setOnClickListener(v -> {
             Uri uri = Uri.parse("https://beian.miit.gov.cn/");
             startActivity(new Intent(Intent.ACTION_VIEW, uri));

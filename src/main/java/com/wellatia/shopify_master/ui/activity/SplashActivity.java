@@ -16,6 +16,7 @@ import com.orhanobut.logger.Logger;
 import com.wellatia.shopify_master.App;
 import com.wellatia.shopify_master.R;
 import com.wellatia.shopify_master.config.InitUmConfig;
+import com.wellatia.shopify_master.constants.ConfigKey;
 import com.wellatia.shopify_master.dialog.YsDialog;
 import com.wellatia.shopify_master.http.response.ResponseUtils;
 import com.wellatia.shopify_master.system.DeviceUuidFactory;
@@ -74,15 +75,15 @@ public class SplashActivity extends AppCompatActivity {
         // under the key it asked for, and other screens, such as the settings page, read it later.
         // A screen that reads a key before its response arrives sees the value stored earlier, if
         // any.
-        setConfig("app.qq.group.switch");
-        setConfig("app.wx.group.switch");
-        setConfig("app.frequently.switch");
-        setConfig("app.filing.switch");
-        setConfig("app.vip.service.protocol");
-        setConfig("app.renewal.agreement");
+        setConfig(ConfigKey.APP_QQ_GROUP_SWITCH);
+        setConfig(ConfigKey.APP_WX_GROUP_SWITCH);
+        setConfig(ConfigKey.APP_FREQUENTLY_SWITCH);
+        setConfig(ConfigKey.APP_FILING_SWITCH);
+        setConfig(ConfigKey.APP_VIP_SERVICE_PROTOCOL);
+        setConfig(ConfigKey.APP_RENEWAL_AGREEMENT);
 
         // Only this request decides when the splash screen is left.
-        getConfigData("app.ad.switch");
+        getConfigData(ConfigKey.APP_AD_SWITCH);
 
 
     }
@@ -91,9 +92,9 @@ public class SplashActivity extends AppCompatActivity {
     private void getConfigData(String keyword) {
         try {
             ReqConfig rc = new ReqConfig();
-            rc.setAppId("shopify");
+            rc.setAppId(ConfigKey.MY_APP_ID);
             // The channel falls back to "huawei" when none is stored.
-            rc.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "huawei"));
+            rc.setChannelNumber(SPUtils.getInstance().getString(ConfigKey.APP_CHANNEL_NO, "huawei"));
             rc.setAppCode("1.1.0");
 
             rc.setKeyword(keyword);
@@ -133,7 +134,7 @@ public class SplashActivity extends AppCompatActivity {
                         // These defaults are stored when the response has no entries. With a
                         // switch of "-1", no start ad is shown.
                         String adSwitch = "-1";
-                        String adType = "csjad";
+                        String adType = ConfigKey.AD_CSJ;
                         String payType = "-1";
                         if (configBean != null && configBean.getData() != null && configBean.getData().size() > 0) {
                             // Only the first entry is read.
@@ -147,8 +148,8 @@ public class SplashActivity extends AppCompatActivity {
                             }
                         }
 
-                        SPUtils.getInstance().put("app.ad.switch", adSwitch);
-                        SPUtils.getInstance().put("app.ad.type", adType);
+                        SPUtils.getInstance().put(ConfigKey.APP_AD_SWITCH, adSwitch);
+                        SPUtils.getInstance().put(ConfigKey.APP_AD_TYPE, adType);
                         SPUtils.getInstance().put("app.pay.switch", payType);
 
 
@@ -180,8 +181,8 @@ public class SplashActivity extends AppCompatActivity {
     public void setConfig(String configKey) {
         try {
             ReqConfig rc = new ReqConfig();
-            rc.setAppId("shopify");
-            rc.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "huawei"));
+            rc.setAppId(ConfigKey.MY_APP_ID);
+            rc.setChannelNumber(SPUtils.getInstance().getString(ConfigKey.APP_CHANNEL_NO, "huawei"));
             rc.setAppCode("1.1.0");
 
             rc.setKeyword(configKey);
@@ -218,7 +219,7 @@ public class SplashActivity extends AppCompatActivity {
                             SPUtils.getInstance().put(configKey, QQ_Group);
 
                             // For this key, the entry's remark is also stored under "html_url".
-                            if (configKey.equals("app.frequently.switch")) {//切换常见问题url
+                            if (configKey.equals(ConfigKey.APP_FREQUENTLY_SWITCH)) {//切换常见问题url
                                 SPUtils.getInstance().put("html_url", configBean.getData().get(0).getRemark());
                             }
                         }

@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.wellatia.shopify_master.R;
+import com.wellatia.shopify_master.constants.ConfigKey;
 import com.wellatia.shopify_master.http.response.ResponseUtils;
 import com.wellatia.shopify_master.utils.StatusBarUtil;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -176,9 +177,9 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
             promptDialog.showLoading("加载中...");
 
             ReqConfig reqConfig = new ReqConfig();
-            reqConfig.setAppId("shopify");
+            reqConfig.setAppId(ConfigKey.MY_APP_ID);
             // The saved "app_channel_no" is used if present, otherwise "huawei".
-            reqConfig.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "huawei"));
+            reqConfig.setChannelNumber(SPUtils.getInstance().getString(ConfigKey.APP_CHANNEL_NO, "huawei"));
             reqConfig.setAppCode("1.1.0");
             reqConfig.setKeyword(keyWord);
             reqConfig.setToken(ResponseUtils.getUserToken());

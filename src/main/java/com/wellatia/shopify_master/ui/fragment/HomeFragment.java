@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
 import com.wellatia.shopify_master.App;
 import com.wellatia.shopify_master.R;
+import com.wellatia.shopify_master.constants.ConfigKey;
 import com.wellatia.shopify_master.http.response.ResponseUtils;
 import com.wellatia.shopify_master.system.GlideImageLoader;
 import com.wellatia.shopify_master.ui.activity.CourseDetailActivity;
@@ -163,7 +164,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     //处理助学活动
     private void initView() {
-        ConfigUtil.getConfigData("app.activity.switch", promotion_item);
+        ConfigUtil.getConfigData(ConfigKey.APP_ACTIVITY_SWITCH, promotion_item);
     }
 
     private void initBanner(View view) {
@@ -254,7 +255,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
             ReqVideoBean obj = new ReqVideoBean();
             obj.setCategoryId(categoryId);
-            obj.setAppId("shopify");
+            obj.setAppId(ConfigKey.MY_APP_ID);
             // At most 20 rows come back; "共N课时" shows the category's total all the same.
             obj.setPageSize("20");
             obj.setOrderBy("1");
