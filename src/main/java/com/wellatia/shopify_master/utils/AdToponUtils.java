@@ -60,7 +60,7 @@ public class AdToponUtils {
         splashAd = new ATSplashAd(activity, id, new ATSplashExListener() {
 
             @Override
-            public void onAdLoaded(boolean b) {
+            public void onAdLoaded(boolean isTimeout) {
 
                 // A load that leaves no ready ad is handed back to the caller through onAdLoaded
                 // rather than shown.
@@ -69,9 +69,9 @@ public class AdToponUtils {
                     return;
                 }
 
-                // The ad is shown here only when the flag is false; when it is true nothing is
-                // shown and the caller gets no callback from this method.
-                if (!b) {
+                // The ad is shown here only when the load did not time out; after a timeout nothing
+                // is shown and the caller gets no callback from this method.
+                if (!isTimeout) {
                     splashAd.show(activity, mSplashContainer);
                 }
             }
@@ -119,10 +119,10 @@ public class AdToponUtils {
 
         // Local extras have to be set before loadAd or show so the networks can use the container
         // size.
-        Map<String, Object> o = new HashMap<>();
-        o.put("key_width", layoutParams.width);
-        o.put("key_height", layoutParams.height);
-        splashAd.setLocalExtra(o);
+        Map<String, Object> localExtra = new HashMap<>();
+        localExtra.put("key_width", layoutParams.width);
+        localExtra.put("key_height", layoutParams.height);
+        splashAd.setLocalExtra(localExtra);
 
         // Entering the scenario happens on every call, before the ready check, whether the ad is
         // then shown or loaded.
@@ -287,35 +287,35 @@ public class AdToponUtils {
         mInterstitialAd.setAdSourceStatusListener(new ATAdSourceStatusListener() {
 
             @Override
-            public void onAdSourceBiddingAttempt(ATAdInfo ATAdInfo) {
-                Log.i(TAG, "onAdSourceBiddingAttempt: " + ATAdInfo.toString());
+            public void onAdSourceBiddingAttempt(ATAdInfo atAdInfo) {
+                Log.i(TAG, "onAdSourceBiddingAttempt: " + atAdInfo.toString());
             }
 
             @Override
-            public void onAdSourceBiddingFilled(ATAdInfo ATAdInfo) {
-                Log.i(TAG, "onAdSourceBiddingFilled: " + ATAdInfo.toString());
+            public void onAdSourceBiddingFilled(ATAdInfo atAdInfo) {
+                Log.i(TAG, "onAdSourceBiddingFilled: " + atAdInfo.toString());
             }
 
             @Override
-            public void onAdSourceBiddingFail(com.anythink.core.api.ATAdInfo ATAdInfo, AdError adError) {
-                Log.i(TAG, "onAdSourceBiddingFail Info: " + ATAdInfo.toString());
+            public void onAdSourceBiddingFail(ATAdInfo atAdInfo, AdError adError) {
+                Log.i(TAG, "onAdSourceBiddingFail Info: " + atAdInfo.toString());
                 Log.i(TAG, "onAdSourceBiddingFail error: " + adError.getFullErrorInfo());
 
             }
 
             @Override
-            public void onAdSourceAttempt(ATAdInfo ATAdInfo) {
-                Log.i(TAG, "onAdSourceAttempt: " + ATAdInfo.toString());
+            public void onAdSourceAttempt(ATAdInfo atAdInfo) {
+                Log.i(TAG, "onAdSourceAttempt: " + atAdInfo.toString());
             }
 
             @Override
-            public void onAdSourceLoadFilled(ATAdInfo ATAdInfo) {
-                Log.i(TAG, "onAdSourceLoadFilled: " + ATAdInfo.toString());
+            public void onAdSourceLoadFilled(ATAdInfo atAdInfo) {
+                Log.i(TAG, "onAdSourceLoadFilled: " + atAdInfo.toString());
             }
 
             @Override
-            public void onAdSourceLoadFail(ATAdInfo ATAdInfo, AdError adError) {
-                Log.i(TAG, "onAdSourceLoadFail Info: " + ATAdInfo.toString());
+            public void onAdSourceLoadFail(ATAdInfo atAdInfo, AdError adError) {
+                Log.i(TAG, "onAdSourceLoadFail Info: " + atAdInfo.toString());
                 Log.i(TAG, "onAdSourceLoadFail error: " + adError.getFullErrorInfo());
             }
         });

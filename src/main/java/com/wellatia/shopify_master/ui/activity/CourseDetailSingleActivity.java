@@ -109,7 +109,7 @@ public class CourseDetailSingleActivity extends AppCompatActivity implements Vie
     }
 
     private void initView() {
-        ivBack = (ImageView) findViewById(R.id.iv_back);
+        ivBack = findViewById(R.id.iv_back);
         mTxtClassTitle = findViewById(R.id.txt_class_title);
         mybar = findViewById(R.id.my_topbar);
         otherRecView = findViewById(R.id.detail_other_video);

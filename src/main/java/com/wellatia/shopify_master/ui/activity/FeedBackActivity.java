@@ -50,7 +50,7 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void initView() {
-        ivBack = (ImageView) findViewById(R.id.iv_back);
+        ivBack = findViewById(R.id.iv_back);
 
         View mybar = findViewById(R.id.my_topbar);
         history = findViewById(R.id.history);

@@ -117,7 +117,7 @@ public class ReChangeActivity extends AppCompatActivity implements View.OnClickL
         //状态栏透明和间距处理
         StatusBarUtil.setNavbarColor(this);
         StatusBarUtil.setStatusBar(this,R.color.color_00000000);
-        StatusBarUtil.setMyBarHeight((View) findViewById(R.id.my_topbar),this);
+        StatusBarUtil.setMyBarHeight(findViewById(R.id.my_topbar),this);
 
         promptDialog = new PromptDialog(this);
 
@@ -385,7 +385,7 @@ public class ReChangeActivity extends AppCompatActivity implements View.OnClickL
         // codes.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         // 登录回调
-        if (requestCode == 2457 && data != null) {
+        if (requestCode == LoginUtil.LOGIN_REQUEST_CODE && data != null) {
             try {
                 String resultKey = data.getStringExtra("resultKey");
                 if (!StringUtils.isEmpty(resultKey)) {

@@ -215,8 +215,7 @@ public class SplashActivity extends AppCompatActivity {
                             return;
                         }
                         if (configBean != null && configBean.getData() != null && configBean.getData().size() > 0) {
-                            String QQ_Group = configBean.getData().get(0).getConfigValue();
-                            SPUtils.getInstance().put(configKey, QQ_Group);
+                            SPUtils.getInstance().put(configKey, configBean.getData().get(0).getConfigValue());
 
                             // For this key, the entry's remark is also stored under "html_url".
                             if (configKey.equals(ConfigKey.APP_FREQUENTLY_SWITCH)) {//切换常见问题url
