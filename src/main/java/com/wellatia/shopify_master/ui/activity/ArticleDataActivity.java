@@ -125,15 +125,15 @@ public class ArticleDataActivity extends AppCompatActivity implements View.OnCli
 
                         Log.e(TAG, "图片: " + imgSrc);
                     }
-                    String descc = articleEles.toString();
-                    Log.e(TAG, "descc: " + descc.indexOf("<a"));
+                    String articleHtml = articleEles.toString();
+                    Log.e(TAG, "articleHtml: " + articleHtml.indexOf("<a"));
                     /*替换超链接为段落*/
-                    if (descc.indexOf("<a") != -1){
-                        descc = descc.replace("<a", "<p");
-                        descc = descc.replace("</a", "</p");
+                    if (articleHtml.indexOf("<a") != -1){
+                        articleHtml = articleHtml.replace("<a", "<p");
+                        articleHtml = articleHtml.replace("</a", "</p");
                     }
                     richEditor.setPadding(15,10, 15, 10);
-                    richEditor.setHtml(descc);
+                    richEditor.setHtml(articleHtml);
                     richEditor.setBackground(getResources().getDrawable(R.drawable.bg_round_white_2));
                     // Input is turned off so the article cannot be edited.
                     richEditor.setInputEnabled(false);

@@ -85,7 +85,7 @@ public class JoinWebViewActivity extends AppCompatActivity implements View.OnCli
      * Loads the given HTML fragment into the WebView and sets the page title from the launching
      * intent.
      */
-    private void initData(String Content) {
+    private void initData(String html) {
 
         // Any exception is only printed, so the WebView keeps whatever page it showed before.
         try {
@@ -97,7 +97,7 @@ public class JoinWebViewActivity extends AppCompatActivity implements View.OnCli
             // height="auto", so no tag ends up with two width attributes. Only quoted all-digit
             // values match: <img width="640" height="480" src=...> becomes <img width="100%"
             // height="auto"   src=...>, while style="height: 520px" is left untouched.
-            String content = Content.replaceAll("width=\"\\d+\"", "").replaceAll("height=\"\\d+\"", "").replaceAll("<img", "<img width=\"100%\" height=\"auto\"");
+            String content = html.replaceAll("width=\"\\d+\"", "").replaceAll("height=\"\\d+\"", "").replaceAll("<img", "<img width=\"100%\" height=\"auto\"");
 
 
             // These settings are applied again on every tab switch; setting them repeatedly has

@@ -131,14 +131,14 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * st is the question asked, and str is the message shown after confirming. Finishing waits 500
+     * question is asked, and doneMessage is shown after confirming. Finishing waits 500
      * ms so the message stays visible.
      */
-    private void tipLoginOut(String st, String str) {
-        SelectDialog.show(this, "温馨提示", st,
+    private void tipLoginOut(String question, String doneMessage) {
+        SelectDialog.show(this, "温馨提示", question,
                 "确定", (dialog, which) -> {
                     ResponseUtils.loginOut();
-                    promptDialog.showSuccess(str);
+                    promptDialog.showSuccess(doneMessage);
                     new Handler().postDelayed(() -> supportFinishAfterTransition(), 500);
 
                 },
@@ -149,8 +149,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
     }
 
-    private void tipRemoved(String st) {
-        SelectDialog.show(this, "温馨提示", st,
+    private void tipRemoved(String question) {
+        SelectDialog.show(this, "温馨提示", question,
                 "确定", (dialog, which) -> {
                     //点击确定的回调
                     ResponseUtils.loginOut();

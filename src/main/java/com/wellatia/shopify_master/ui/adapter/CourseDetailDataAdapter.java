@@ -24,22 +24,22 @@ import java.util.List;
  */
 public class CourseDetailDataAdapter extends RecyclerView.Adapter<CourseDetailDataAdapter.RecyclerViewHolder> {
     private int currentPosition = 0;
-    private int poss = -1;
+    private int preselectedPosition = -1;
     private Activity mActivity;
     private List<VideoInfoBean> mList;
     private List<Boolean> isClicks;
     private CourseDetailDataAdapter.OnItemClickListener onItemClickListener;
 
     /**
-     * poss is the index to preselect, and -1 selects the first item. It must be below the list
-     * size when the flags are built.
+     * preselectedPosition is the index to preselect, and -1 selects the first item. It must be
+     * below the list size when the flags are built.
      */
-    public CourseDetailDataAdapter(Activity activity, List<VideoInfoBean> mList, int poss) {
+    public CourseDetailDataAdapter(Activity activity, List<VideoInfoBean> mList, int preselectedPosition) {
         Log.d("TAG--", "" + mList.size());
         this.mActivity = activity;
         this.mList = mList;
         this.isClicks = new ArrayList<>();
-        this.poss = poss;
+        this.preselectedPosition = preselectedPosition;
     }
 
     public void setOnItemClickListener(CourseDetailDataAdapter.OnItemClickListener listener) {
@@ -86,16 +86,17 @@ public class CourseDetailDataAdapter extends RecyclerView.Adapter<CourseDetailDa
             // Numbering is 1-based, so position 0 shows "1、" followed by the title.
             holder.video_select.setText(position + 1 + "、" + mList.get(position).getTitle());
             holder.time.setText(mList.get(position).getDuration());
-            // Rebuild the selection state when the list size changed; select poss or the first item
+            // Rebuild the selection state when the list size changed; select preselectedPosition or
+            // the first item
             if (isClicks.size() != mList.size()) {
                 isClicks.clear();
                 for (int i = 0; i < mList.size(); i++) {
                     isClicks.add(false);
                 }
                 // Any size change, including after updateData or addData, resets the selection to
-                // poss or the first item and drops the user's choice.
-                if (poss != -1) {
-                    isClicks.set(poss, true);
+                // preselectedPosition or the first item and drops the user's choice.
+                if (preselectedPosition != -1) {
+                    isClicks.set(preselectedPosition, true);
                 } else {
                     isClicks.set(0, true);
                 }
@@ -124,15 +125,15 @@ public class CourseDetailDataAdapter extends RecyclerView.Adapter<CourseDetailDa
     /**
      * mList is the caller's list, so this clears and refills that same list.
      */
-    public void updateData(List<VideoInfoBean> userBeans) {
+    public void updateData(List<VideoInfoBean> videoInfoBeans) {
         mList.clear();
-        mList.addAll(userBeans);
+        mList.addAll(videoInfoBeans);
         notifyDataSetChanged();
     }
 
 
-    public void addData(List<VideoInfoBean> userBeans) {
-        mList.addAll(userBeans);
+    public void addData(List<VideoInfoBean> videoInfoBeans) {
+        mList.addAll(videoInfoBeans);
         notifyDataSetChanged();
     }
 

@@ -80,14 +80,14 @@ public class FeedBackListAdapter extends RecyclerView.Adapter<FeedBackListAdapte
     /**
      * mList is the caller's list, so this clears and refills that same list.
      */
-    public void updateData(List<FeedBackBean> userBeans) {
+    public void updateData(List<FeedBackBean> feedBackBeans) {
         mList.clear();
-        mList.addAll(userBeans);
+        mList.addAll(feedBackBeans);
         notifyDataSetChanged();
     }
 
-    public void addData(List<FeedBackBean> userBeans) {
-        mList.addAll(userBeans);
+    public void addData(List<FeedBackBean> feedBackBeans) {
+        mList.addAll(feedBackBeans);
         notifyDataSetChanged();
     }
 

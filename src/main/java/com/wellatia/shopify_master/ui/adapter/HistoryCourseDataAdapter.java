@@ -88,18 +88,18 @@ public class HistoryCourseDataAdapter extends RecyclerView.Adapter<HistoryCourse
     /**
      * mList is the caller's list, so this clears and refills that same list.
      */
-    public void updateData(List<VideoInfo> successHotArticleList) {
+    public void updateData(List<VideoInfo> videoInfos) {
         try {
             mList.clear();
-            mList.addAll(successHotArticleList);
+            mList.addAll(videoInfos);
             notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void addData(List<VideoInfo> userBeans) {
-        mList.addAll(userBeans);
+    public void addData(List<VideoInfo> videoInfos) {
+        mList.addAll(videoInfos);
         notifyDataSetChanged();
     }
 

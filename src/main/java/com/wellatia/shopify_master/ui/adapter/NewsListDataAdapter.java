@@ -102,8 +102,8 @@ public class NewsListDataAdapter extends RecyclerView.Adapter<NewsListDataAdapte
         }
     }
 
-    public void addData(List<RespArticleBean.ContentListBean> userBeans) {
-        mList.addAll(userBeans);
+    public void addData(List<RespArticleBean.ContentListBean> articleBeans) {
+        mList.addAll(articleBeans);
         notifyDataSetChanged();
     }
 

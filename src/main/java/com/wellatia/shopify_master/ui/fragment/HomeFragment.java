@@ -253,14 +253,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         try {
             promptDialog.showLoading("");
 
-            ReqVideoBean obj = new ReqVideoBean();
-            obj.setCategoryId(categoryId);
-            obj.setAppId(ConfigKey.MY_APP_ID);
+            ReqVideoBean videoBean = new ReqVideoBean();
+            videoBean.setCategoryId(categoryId);
+            videoBean.setAppId(ConfigKey.MY_APP_ID);
             // At most 20 rows come back; "共N课时" shows the category's total all the same.
-            obj.setPageSize("20");
-            obj.setOrderBy("1");
+            videoBean.setPageSize("20");
+            videoBean.setOrderBy("1");
 
-            RequestGetVideo.getData(obj, new StringCallback() {
+            RequestGetVideo.getData(videoBean, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int i) {
                     promptDialog.dismiss();
