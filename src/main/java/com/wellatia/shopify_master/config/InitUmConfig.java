@@ -15,17 +15,17 @@ public class InitUmConfig {
     public static String channelNo = "Umeng";
 
     public static void init(Context context){
-        String appName = "";
+        String channelName = "";
         try {
-            appName =UmUtils.getChannelName(context);
-            Log.e(" channelName --1 ","channelName"+appName);
+            channelName =UmUtils.getChannelName(context);
+            Log.e(" channelName --1 ","channelName"+channelName);
             // A null or empty channel name falls back to channelNo, so a channel value is always
             // stored and passed to init.
-            appName = TextUtils.isEmpty(appName)?channelNo:appName;
+            channelName = TextUtils.isEmpty(channelName)?channelNo:channelName;
             // The channel is saved before UMConfigure.init, so it stays stored even if init
             // throws.
-            SPUtils.getInstance().put(ConfigKey.APP_CHANNEL_NO,appName);
-            UMConfigure.init(context, appKey,  appName, UMConfigure.DEVICE_TYPE_PHONE, null);
+            SPUtils.getInstance().put(ConfigKey.APP_CHANNEL_NO,channelName);
+            UMConfigure.init(context, appKey,  channelName, UMConfigure.DEVICE_TYPE_PHONE, null);
             MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
         }catch (Exception e){
             Log.e("友盟初始化异常",e.getMessage());
